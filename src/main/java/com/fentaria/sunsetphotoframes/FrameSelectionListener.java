@@ -1,0 +1,27 @@
+package com.fentaria.sunsetphotoframes;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+final class FrameSelectionListener implements AdapterView.OnItemSelectedListener {
+	FrameSelectionListener(SelectFramesActivity selectFramesActivity) {
+		this.activity = selectFramesActivity;
+	}
+
+	final SelectFramesActivity activity;
+
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
+		// counter must take the old selectedIndex before it is overwritten, so the previous
+		// position is kept.
+		activity.counter = activity.selectedIndex;
+		activity.selectedIndex = position;
+
+		// Runs only after both fields hold the new values.
+		SelectFramesActivity.access$300(activity);
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+	}
+}

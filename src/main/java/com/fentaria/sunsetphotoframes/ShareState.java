@@ -1,0 +1,12 @@
+package com.fentaria.sunsetphotoframes;
+
+import android.graphics.Bitmap;
+
+/**
+ * Shared static state that passes the chosen frame and bitmap between activities.
+ */
+public final class ShareState {
+	public static int iconResId = R.drawable.icon;
+	public static Bitmap selectedBitmap;
+
+}
