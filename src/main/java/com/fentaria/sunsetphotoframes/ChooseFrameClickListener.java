@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Stores the selected frame in ShareState.iconResId, then opens MainScreenActivity and closes the
- * picker.
+ * Stores the selected frame in SelectedFrameHolder.iconResId, then opens MainScreenActivity and
+ * closes the picker.
  */
 final class ChooseFrameClickListener implements View.OnClickListener 
 {
@@ -17,7 +17,7 @@ final class ChooseFrameClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		try {
 Intent i=new Intent(activity,MainScreenActivity.class);
-ShareState.iconResId=activity.frameDrawables[activity.selectedIndex];
+SelectedFrameHolder.iconResId=activity.frameDrawables[activity.selectedIndex];
 activity.startActivity(i);
 activity.finish();
 		} catch (Exception e) {

@@ -69,8 +69,8 @@ public final class FrameAdapter extends BaseAdapter {
         imageView.setBackgroundResource(backgroundResId);
         // The cell is one third of the display width wide and half of it high, e.g. 720 gives 240
         // by 360.
-        imageView.getLayoutParams().width = MainScreenActivity.displayWidth / 3;
-        imageView.getLayoutParams().height = MainScreenActivity.displayWidth / 2;
+        imageView.getLayoutParams().width = MainScreenActivity.screenWidth / 3;
+        imageView.getLayoutParams().height = MainScreenActivity.screenWidth / 2;
 
         return vi;
     }

@@ -1,7 +1,7 @@
 package com.fentaria.sunsetphotoframes;
 
 /**
- * Loads a frame only when the activity reports a connection.
+ * Loads the banner only when the activity reports a connection.
  */
 final class FrameLoadRunnable implements Runnable
 {
@@ -16,7 +16,7 @@ final class FrameLoadRunnable implements Runnable
 		if(activity.isConnected)
 		{
 			
-			activity. loadFrame();
+			SelectFramesActivity.loadBannerAd(activity);
 		}
 		
 	}

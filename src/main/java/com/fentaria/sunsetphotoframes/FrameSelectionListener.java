@@ -18,7 +18,7 @@ final class FrameSelectionListener implements AdapterView.OnItemSelectedListener
 		activity.selectedIndex = position;
 
 		// Runs only after both fields hold the new values.
-		SelectFramesActivity.access$300(activity);
+		SelectFramesActivity.resetFrameBorders(activity);
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Shared static state that passes the chosen frame and bitmap between activities.
  */
-public final class ShareState {
+public final class SelectedFrameHolder {
 	public static int iconResId = R.drawable.icon;
 	public static Bitmap selectedBitmap;
 
