@@ -24,6 +24,7 @@ import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -152,6 +153,7 @@ public class FirstActivity extends Activity
 		     Bitmap bm = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageLoc);
 		     FileOutputStream out = new FileOutputStream(imageFile);
 		     bm.compress(Bitmap.CompressFormat.JPEG, 100, out);
+		     out.close();
 		     bm.recycle();
 		     } catch (FileNotFoundException e) {
 
@@ -359,9 +361,9 @@ public class FirstActivity extends Activity
     
 	    /**
 	     * Request code 0 is a picked image, resolved to a file path. Request code 1888 is the
-	     * camera image, copied into picFile. Both paths downscale the image, write it back as JPEG
-	     * quality 80 over the same file, publish it in SelectedFrameHolder, and open
-	     * SelectFramesActivity.
+	     * camera image, copied into picFile. Both paths downscale the image, write it as JPEG
+	     * quality 80 into picFile, publish it in SelectedFrameHolder, and open
+	     * SelectFramesActivity. A photo that cannot be read is reported in a toast.
 	     */
 	    protected void onActivityResult(int requestCode,int resultCode,Intent data) 
        {
@@ -414,6 +416,7 @@ public class FirstActivity extends Activity
 				    // result of 1 or less means no subsampling.
 				    bitmapOptions1.inSampleSize = Math.max(width / yourdesiredwidth, height / yourdesiredheight); 
 				    Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapOptions1);
+				    stream.close();
 				    
 				    Matrix m = new Matrix();
 				    // CENTER fit keeps the aspect ratio. For example, 1333x1000 into 1080x1920
@@ -429,9 +432,10 @@ public class FirstActivity extends Activity
 				    SelectedFrameHolder.selectedBitmap=Bitmap.createScaledBitmap(bitmap, w, h, true);
 				    try
 				    		{
-				    	// This overwrites the source file itself with the scaled copy.
-				    	OutputStream fOut = new FileOutputStream(selectedFile.getAbsolutePath());
+				    	// The scaled copy goes to picFile, so the user's own photo is left whole.
+				    	OutputStream fOut = new FileOutputStream(picFile.getAbsolutePath());
 				    	SelectedFrameHolder.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut); // saving the Bitmap to a file compressed as a JPEG with quality 80
+				    	fOut.close();
 				        }
 				    	  catch (Exception e) 
 				    	  {  
@@ -449,7 +453,7 @@ public class FirstActivity extends Activity
 			}
 			catch(Exception e)
 			{
-			
+				Toast.makeText(getBaseContext(), "Image could not be loaded!", Toast.LENGTH_LONG).show();
 			}
 		}
         else if (requestCode == 1888 && resultCode == Activity.RESULT_OK) 
@@ -484,6 +488,7 @@ public class FirstActivity extends Activity
       	    		    int yourdesiredheight=FirstActivity.screenHeight;
       	    		    bitmapOptions1.inSampleSize = Math.max(width / yourdesiredwidth, height / yourdesiredheight); 
       	    		    Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapOptions1);
+      	    		    stream.close();
       	    		    
       	    		    Matrix m = new Matrix();
       	    		    m.setRectToRect(
@@ -499,6 +504,7 @@ public class FirstActivity extends Activity
       	    		    		{
       	    		    	OutputStream fOut = new FileOutputStream(picFile.getAbsolutePath());
       	    		    	SelectedFrameHolder.selectedBitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);   // saving the Bitmap to a file compressed as a JPEG with quality 80
+      	    		    	fOut.close();
       	    		        }
       	    		    	  catch (Exception e) 
       	    		    	  {  
@@ -516,7 +522,7 @@ public class FirstActivity extends Activity
       		}
       		catch(Exception e)
       		{
-      			
+      			Toast.makeText(getBaseContext(), "Image could not be loaded!", Toast.LENGTH_LONG).show();
       		}
                      
                   

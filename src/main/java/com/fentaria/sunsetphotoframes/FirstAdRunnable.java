@@ -1,7 +1,7 @@
 package com.fentaria.sunsetphotoframes;
 
 /**
- * Shows the exit interstitial when ready; on the tenth try it just closes the progress dialog.
+ * Shows the exit interstitial when ready; from the tenth try on it just closes the progress dialog.
  */
 final class FirstAdRunnable implements Runnable
 {
@@ -21,7 +21,7 @@ final class FirstAdRunnable implements Runnable
 
 			}
 		}
-		else if(task.activity.retryCount==10)
+		else if(task.activity.retryCount>=10)
 		{
 			
 			task.activity.timer.cancel();

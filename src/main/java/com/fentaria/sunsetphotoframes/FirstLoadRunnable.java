@@ -1,7 +1,7 @@
 package com.fentaria.sunsetphotoframes;
 
 /**
- * Shows the interstitial once it has loaded; on the tenth try it stops waiting and rebuilds the
+ * Shows the interstitial once it has loaded; from the tenth try on it stops waiting and rebuilds the
  * first screen.
  */
 final class FirstLoadRunnable implements Runnable
@@ -22,7 +22,7 @@ final class FirstLoadRunnable implements Runnable
 
 			}
 		}
-		else if(task.activity.retryCount==10)
+		else if(task.activity.retryCount>=10)
 		{
 			// Reached only while the timer runs, so timer is not null here.
 			task.activity.timer.cancel();

@@ -19,7 +19,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -184,10 +183,11 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	     {
 	            FileOutputStream fos=new FileOutputStream(savedFile);
 	            bm.compress(Bitmap.CompressFormat.JPEG,100,fos);
+	            fos.close();
 	            // The media scanner is asked to index the file, so it shows up in gallery apps.
 	            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,Uri.fromFile(savedFile)));
 	     }
-	     catch(FileNotFoundException e)
+	     catch(IOException e)
 	     {
 	            e.printStackTrace();
 	     }

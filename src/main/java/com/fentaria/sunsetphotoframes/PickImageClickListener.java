@@ -12,10 +12,10 @@ final class PickImageClickListener implements View.OnClickListener
 	@Override
 	public final void onClick(View v)
 	{
-		// Picks from internal storage images only; the result arrives in FirstActivity with
-		// request code 0.
+		// Picks from the user's images on external storage; the result arrives in FirstActivity
+		// with request code 0.
 		Intent intent = new Intent(Intent.ACTION_PICK,
-				MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+				MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		activity.startActivityForResult(intent, 0);
 
 	}

@@ -24,8 +24,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
+import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -140,6 +141,10 @@ public class ShareActivity extends Activity {
 		shareButton.setOnClickListener(new ShareButtonClickListener(this));
 		if (saveDir.exists()) {
 			imageFiles = saveDir.listFiles(new JpgFilenameFilter(ShareActivity.this));
+			// A folder that cannot be listed counts as empty.
+			if (imageFiles == null) {
+				imageFiles = new File[0];
+			}
 			// The views are hidden when the folder holds no JPEGs; the steps below then run on an
 			// empty array and change nothing.
 			if (imageFiles.length == 0) {
@@ -149,10 +154,10 @@ public class ShareActivity extends Activity {
 				shareButton.setVisibility(View.GONE);
 			}
 
-			// Newest files first
+			// Newest files first: the names start with the save time, so sorted names are oldest
+			// first, and the reverse is newest first.
+			Arrays.sort(imageFiles);
 			File[] reverseFiles = imageFiles;
-			// listFiles returns no defined order, so "newest first" here only means the reverse of
-			// whatever order it gave.
 			imageFiles = new File[reverseFiles.length];
 			int fileCount = reverseFiles.length - 1;
 			int k = 0;
@@ -169,8 +174,9 @@ public class ShareActivity extends Activity {
 					Uri u = Uri.fromFile(imageFiles[0]);
 					InputStream is = getContentResolver().openInputStream(u);
 					Drawable d = Drawable.createFromStream(is, u.toString());
+					is.close();
 					previewImage.setBackground(d);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 				}
 
 				thumbnailGallery.setAdapter(new ShareGalleryAdapter(this, ShareActivity.this));

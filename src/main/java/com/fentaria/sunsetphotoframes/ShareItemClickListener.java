@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.AdapterView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 final class ShareItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,9 +24,10 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
 				Uri u = Uri.fromFile(activity. imageFiles[position]);
 				InputStream is = activity.getContentResolver().openInputStream(u);
 				Drawable d = Drawable.createFromStream(is, u.toString());
+				is.close();
 				activity.previewImage.setBackground(d);
 				
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 			}
 		}
 }

@@ -1,8 +1,8 @@
 package com.fentaria.sunsetphotoframes;
 
 /**
- * Runs on the UI thread. It shows the interstitial once it has loaded, or gives up on the tenth
- * tick.
+ * Runs on the UI thread. It shows the interstitial once it has loaded, or gives up once ten ticks
+ * have passed.
  */
 final class ShareTickRunnable implements Runnable {
 	final ShareTickTask task;
@@ -21,12 +21,10 @@ final class ShareTickRunnable implements Runnable {
 			}
 
 		}
-		else  if (task.activity.elapsedSeconds == 10) {
+		else  if (task.activity.elapsedSeconds >= 10) {
+			// Stops waiting; the screen built in onCreate stays as it is.
 			task.activity.loadingTimer.cancel();
 			task.activity.loadingTimer=null;
-			// Resets the layout to a fresh copy, which drops the sizing and listeners set in
-			// onCreate.
-			task.activity.setContentView(R.layout.shareactivity);
 			task.activity.elapsedSeconds = 0;
 		}
 	}

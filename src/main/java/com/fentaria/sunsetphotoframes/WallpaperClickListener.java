@@ -36,6 +36,8 @@ final class WallpaperClickListener implements View.OnClickListener {
 		
 		} catch (IOException e) {
 			e.printStackTrace();
+			Toast.makeText(activity.getApplicationContext(),"wallpaper could not be set!!",
+					Toast.LENGTH_LONG).show();
 		}
 	}
 }

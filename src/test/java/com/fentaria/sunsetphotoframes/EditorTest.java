@@ -1,6 +1,7 @@
 package com.fentaria.sunsetphotoframes;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,13 +114,16 @@ public class EditorTest
 	}
 
 	@Test
-	public void saveWritesFramedPhotoAndOpensShare()
+	public void saveWritesFramedPhotoAndOpensShare() throws Exception
 	{
 		MainScreenActivity activity=editor();
 		activity.saveButton.performClick();
 		File[] saved=new File(Environment.getExternalStorageDirectory(), "SunsetPhotoFrames").listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().endsWith(".jpg"));
+		// The saved file is closed: no descriptor of this process still points at it.
+		for(File fd:new File("/proc/self/fd").listFiles())
+			assertFalse(saved[0].getCanonicalPath().equals(fd.getCanonicalPath()));
 		// The frame pf1 is red: its border shows in the saved picture's corner.
 		int corner=BitmapFactory.decodeFile(saved[0].getAbsolutePath()).getPixel(5, 5);
 		assertTrue(Color.red(corner)>150 && Color.green(corner)<100);

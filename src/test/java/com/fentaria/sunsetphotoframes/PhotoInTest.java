@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -84,7 +85,7 @@ public class PhotoInTest
 		assertEquals(height, SelectedFrameHolder.selectedBitmap.getHeight());
 	}
 
-	static void returnResult(FirstActivity activity, int viewId, String action, int requestCode, int resultCode, Uri data)
+	static Intent returnResult(FirstActivity activity, int viewId, String action, int requestCode, int resultCode, Uri data)
 	{
 		SelectedFrameHolder.selectedBitmap=null;
 		activity.findViewById(viewId).performClick();
@@ -93,6 +94,7 @@ public class PhotoInTest
 		assertEquals(requestCode, request.requestCode);
 		shadowOf(activity).getNextStartedActivity();
 		shadowOf(activity).receiveResult(request.intent, resultCode, new Intent().setData(data));
+		return request.intent;
 	}
 
 	static void assertPickerOpened(Activity activity)
@@ -112,12 +114,15 @@ public class PhotoInTest
 	}
 
 	@Test
-	public void pickedFileIsRewrittenScaledAndOpensPicker() throws Exception
+	public void pickedPhotoIsStoredScaledAndOpensPicker() throws Exception
 	{
 		File file=photo();
 		FirstActivity activity=HomeTest.start(false);
-		returnResult(activity, R.id.gallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, Uri.fromFile(file));
-		assertStored(file, 320, 240);
+		Intent pick=returnResult(activity, R.id.gallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, Uri.fromFile(file));
+		assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
+		assertStored(activity.picFile, 320, 240);
+		// The user's own photo is left whole.
+		assertEquals(640, BitmapFactory.decodeFile(file.getAbsolutePath()).getWidth());
 		assertPickerOpened(activity);
 	}
 
@@ -128,7 +133,7 @@ public class PhotoInTest
 		Robolectric.setupContentProvider(PhotoProvider.class, "photos");
 		FirstActivity activity=HomeTest.start(false);
 		returnResult(activity, R.id.gallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, Uri.parse("content://photos/1"));
-		assertStored(PhotoProvider.photo, 320, 240);
+		assertStored(activity.picFile, 320, 240);
 		assertPickerOpened(activity);
 	}
 
@@ -139,5 +144,16 @@ public class PhotoInTest
 		returnResult(activity, R.id.gallery, Intent.ACTION_PICK, 0, Activity.RESULT_CANCELED, null);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		assertNull(SelectedFrameHolder.selectedBitmap);
+	}
+
+	@Test
+	public void undecodablePickIsReported() throws Exception
+	{
+		File file=new File(RuntimeEnvironment.getApplication().getCacheDir(), "notes.jpg");
+		file.createNewFile();
+		FirstActivity activity=HomeTest.start(false);
+		returnResult(activity, R.id.gallery, Intent.ACTION_PICK, 0, Activity.RESULT_OK, Uri.fromFile(file));
+		assertEquals("Image could not be loaded!", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 }

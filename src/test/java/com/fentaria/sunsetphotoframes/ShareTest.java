@@ -20,6 +20,8 @@ import android.view.ViewGroup;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * J9 browse saved photos, J10 share, J11 set as wallpaper.
@@ -43,11 +42,11 @@ public class ShareTest
 	static File folder()
 	{return new File(Environment.getExternalStorageDirectory(), "SunsetPhotoFrames");}
 
-	/** Saves two JPEGs, 40 and 50 pixels wide, and a file that is not a JPEG. */
+	/** Saves three JPEGs, 40, 50 and 60 pixels wide, and a file that is not a JPEG. */
 	static void savePhotos() throws Exception
 	{
 		folder().mkdirs();
-		for(int width:new int[]{40,50})
+		for(int width:new int[]{40,50,60})
 		{
 			FileOutputStream out=new FileOutputStream(new File(folder(), width+"eid.jpg"));
 			Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -69,6 +68,14 @@ public class ShareTest
 	static int previewWidth(ShareActivity activity)
 	{return ((BitmapDrawable)activity.previewImage.getBackground()).getBitmap().getWidth();}
 
+	/** The message shows and the photo actions are hidden. */
+	static void assertEmpty(ShareActivity activity)
+	{
+		assertEquals(View.VISIBLE, activity.emptyMessage.getVisibility());
+		for(int id:new int[]{R.id.gallery,R.id.share,R.id.wallpaper})
+			assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+	}
+
 	@Test
 	public void homeAndEditorOpenSavedPhotos()
 	{
@@ -81,16 +88,14 @@ public class ShareTest
 	}
 
 	@Test
-	public void savedPhotosAreListedInReverseAndPreviewed() throws Exception
+	public void savedPhotosAreListedNewestFirstAndPreviewed() throws Exception
 	{
 		savePhotos();
-		List<File> listed=Arrays.asList(folder().listFiles(new JpgFilenameFilter(null)));
-		Collections.reverse(listed);
 		ShareActivity activity=share(false);
-		assertArrayEquals(listed.toArray(), activity.imageFiles);
+		assertArrayEquals(new File[]{new File(folder(), "60eid.jpg"),new File(folder(), "50eid.jpg"),new File(folder(), "40eid.jpg")}, activity.imageFiles);
 		assertEquals(activity.imageFiles[0].getName(), previewWidth(activity)+"eid.jpg");
 		Gallery gallery=(Gallery)activity.findViewById(R.id.gallery);
-		assertEquals(2, gallery.getAdapter().getCount());
+		assertEquals(3, gallery.getAdapter().getCount());
 		assertNotNull(((ImageView)gallery.getAdapter().getView(1, null, gallery)).getDrawable());
 		gallery.performItemClick(null, 1, 1);
 		assertEquals(1, activity.selectedIndex);
@@ -99,13 +104,14 @@ public class ShareTest
 	}
 
 	@Test
-	public void emptyFolderShowsMessageAndHidesActions()
+	public void emptyOrUnlistableFolderShowsMessageAndHidesActions() throws Exception
 	{
 		folder().mkdirs();
-		ShareActivity activity=share(false);
-		assertEquals(View.VISIBLE, activity.emptyMessage.getVisibility());
-		for(int id:new int[]{R.id.gallery,R.id.share,R.id.wallpaper})
-			assertEquals(View.GONE, activity.findViewById(id).getVisibility());
+		assertEmpty(share(false));
+		// A file in the folder's place cannot be listed.
+		folder().delete();
+		folder().createNewFile();
+		assertEmpty(share(false));
 	}
 
 	@Test
@@ -153,5 +159,21 @@ public class ShareTest
 		ShadowLooper.idleMainLooper();
 		assertNull(activity.loadingTimer);
 		assertEquals(1, ((ViewGroup)activity.findViewById(R.id.banner)).getChildCount());
+	}
+
+	@Test
+	public void interstitialTimeoutKeepsTheScreenWorking() throws Exception
+	{
+		savePhotos();
+		ShareActivity activity=share(true);
+		// An ad that never loads, nine seconds into the wait.
+		activity.interstitialAd=new InterstitialAd(activity);
+		activity.elapsedSeconds=9;
+		Thread.sleep(1500);
+		ShadowLooper.idleMainLooper();
+		assertNull(activity.loadingTimer);
+		assertEquals(3, ((Gallery)activity.findViewById(R.id.gallery)).getAdapter().getCount());
+		activity.findViewById(R.id.share).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
 	}
 }
