@@ -285,7 +285,7 @@ public class FirstActivity extends Activity
 		try
 		{
 		AdView view1=new AdView(this);
-		view1.setAdSize(AdSize.a);
+		view1.setAdSize(AdSize.BANNER);
 		view1.setAdUnitId(bannerAdUnitId);
 		FrameLayout frame1=(FrameLayout)findViewById(R.id.banner);
 		frame1.addView(view1);
@@ -297,7 +297,7 @@ public class FirstActivity extends Activity
 		try
 		{
 		AdView view=new AdView(this);
-		view.setAdSize(AdSize.a);
+		view.setAdSize(AdSize.BANNER);
 		view.setAdUnitId(bannerAdUnitId);
 		FrameLayout frame=(FrameLayout)findViewById(R.id.banner1);
 		frame.addView(view);

@@ -51,7 +51,7 @@ public class SelectFramesActivity extends Activity
 		try
 		{
 			activity.adView=new AdView(activity);
-			activity.adView.setAdSize(AdSize.a);
+			activity.adView.setAdSize(AdSize.BANNER);
 			activity.adView.setAdUnitId(FirstActivity.bannerAdUnitId);
 			((FrameLayout)activity.findViewById(R.id.banner)).addView(activity.adView);
 			AdRequest adRequest=new AdRequest.Builder().build();

@@ -21,7 +21,7 @@ final class ShareBannerRunnable implements Runnable {
 		if (activity.bannerConnected) {
 			try {
 				activity.bannerAd = new AdView(activity);
-				activity.bannerAd.setAdSize(AdSize.a);
+				activity.bannerAd.setAdSize(AdSize.BANNER);
 				activity.bannerAd.setAdUnitId(FirstActivity.bannerAdUnitId);
 				FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.banner);
 				frameLayout.addView(activity.bannerAd);
