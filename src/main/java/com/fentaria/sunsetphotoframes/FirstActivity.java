@@ -147,7 +147,7 @@ public class FirstActivity extends Activity
      * Copies the image at imageLoc into imageFile as full-quality JPEG, then recycles the bitmap.
      * Any failure is only printed, so the caller may go on with a missing or stale file.
      */
-    public static void StoreImage(Context mContext, Uri imageLoc, File imageFile) 
+    public static void storeImage(Context mContext, Uri imageLoc, File imageFile) 
     {
 		     try {
 		     Bitmap bm = MediaStore.Images.Media.getBitmap(mContext.getContentResolver(), imageLoc);
@@ -170,7 +170,7 @@ public class FirstActivity extends Activity
      * Exit screen shown when offline, or after the exit interstitial. It cannot be cancelled by
      * back or outside taps, so the user must use the cancel or exit buttons.
      */
-    public void baa()
+    public void showExitDialog()
 	{
 		endDialog = new Dialog(this);
 		endDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -213,12 +213,12 @@ public class FirstActivity extends Activity
         		exitInterstitialAd = new InterstitialAd(this);
     			exitInterstitialAd.setAdUnitId(interstitialAdUnitId);
     			loadExitInterstitial();
-    			startTimer1();
+    			startExitTimer();
     			exitInterstitialAd.setAdListener(new FirstInterstitialListener(this));
         	}
         	else
         	{
-        		baa();
+        		showExitDialog();
         	}
     	}
     	catch(Exception e)
@@ -229,14 +229,14 @@ public class FirstActivity extends Activity
     }
 
     /**
-     * Both initializers overwrite the shared timerTask. startTimer() and startTimer1() must call
+     * Both initializers overwrite the shared timerTask. startTimer() and startExitTimer() must call
      * the matching one before scheduling.
      */
     public void initializeTimerTask()
 	{
 		timerTask = new FirstLoadTask(this);
 	}
-    public void initializeTimerTask1()
+    public void initializeExitTimerTask()
 	{
 		timerTask = new FirstAdTask(this);
 	}
@@ -338,10 +338,9 @@ public class FirstActivity extends Activity
 		   
 	    public void startTimer()
 	    {
-	    	String first="Loading,please be patient...";
 	    	// The dialog cannot be cancelled. It stays until other code dismisses it, and it is
 	    	// recreated on every call.
-	    	progressDialog = ProgressDialog.show(this, null,first,false,false);
+	    	progressDialog = ProgressDialog.show(this, null,"Loading,please be patient...",false,false);
 	    	timer=new Timer();
 	    	initializeTimerTask();
 	    	// Runs the task every second after a one-second delay, until something cancels the
@@ -349,12 +348,11 @@ public class FirstActivity extends Activity
 	    	timer.schedule(timerTask, 1000,1000);
 	    }
 
-	    public void startTimer1()
+	    public void startExitTimer()
 	    {
-	    	String first="Loading,please be patient...";
-	    	progressDialog = ProgressDialog.show(this, null,first,false,false);
+	    	progressDialog = ProgressDialog.show(this, null,"Loading,please be patient...",false,false);
 	    	timer=new Timer();
-	    	initializeTimerTask1();
+	    	initializeExitTimerTask();
 	    	timer.schedule(timerTask, 1000,1000);
 	    }
 	  
@@ -410,11 +408,9 @@ public class FirstActivity extends Activity
 				
 				 stream = new FileInputStream(selectedFile.getAbsolutePath());
 				    BitmapFactory.Options bitmapOptions1 = new BitmapFactory.Options();
-				    int yourdesiredwidth=FirstActivity.screenWidth;
-				    int yourdesiredheight=FirstActivity.screenHeight;
 				    // For example, a 4000x3000 image on a 1080x1920 screen gives max(3, 1) = 3. A
 				    // result of 1 or less means no subsampling.
-				    bitmapOptions1.inSampleSize = Math.max(width / yourdesiredwidth, height / yourdesiredheight); 
+				    bitmapOptions1.inSampleSize = Math.max(width / screenWidth, height / screenHeight); 
 				    Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapOptions1);
 				    stream.close();
 				    
@@ -448,8 +444,8 @@ public class FirstActivity extends Activity
 				}
 					 // SelectFramesActivity is still started when decoding fails, as long as no
 					 // non-IO exception escaped first.
-					 Intent baa=new Intent(getApplicationContext(),SelectFramesActivity.class);
-					 startActivity(baa);
+					 Intent intent=new Intent(getApplicationContext(),SelectFramesActivity.class);
+					 startActivity(intent);
 			}
 			catch(Exception e)
 			{
@@ -460,7 +456,7 @@ public class FirstActivity extends Activity
         {
       			try 
       			{
-      				StoreImage(FirstActivity.this,Uri.parse(data.toURI()),picFile);
+      				storeImage(FirstActivity.this,Uri.parse(data.toURI()),picFile);
       			} 
                   catch (Exception e) 
                   {
@@ -472,7 +468,7 @@ public class FirstActivity extends Activity
       			try
       			{
       	    		// Same two-pass decode as for request code 0, applied to the file just written
-      	    		// by StoreImage.
+      	    		// by storeImage.
       	    		InputStream stream = new FileInputStream(picFile.getAbsolutePath());
       	    		BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
       	    		bitmapOptions.inJustDecodeBounds = true;
@@ -484,9 +480,7 @@ public class FirstActivity extends Activity
       	    		
       	    		 stream = new FileInputStream(picFile.getAbsolutePath());
       	    		    BitmapFactory.Options bitmapOptions1 = new BitmapFactory.Options();
-      	    		    int yourdesiredwidth=FirstActivity.screenWidth;
-      	    		    int yourdesiredheight=FirstActivity.screenHeight;
-      	    		    bitmapOptions1.inSampleSize = Math.max(width / yourdesiredwidth, height / yourdesiredheight); 
+      	    		    bitmapOptions1.inSampleSize = Math.max(width / screenWidth, height / screenHeight); 
       	    		    Bitmap bitmap = BitmapFactory.decodeStream(stream, null, bitmapOptions1);
       	    		    stream.close();
       	    		    
@@ -517,8 +511,8 @@ public class FirstActivity extends Activity
       	    		{
       					      Log.e("Image", exception.getMessage(), exception);	
       	    		}
-      		 Intent baa=new Intent(getApplicationContext(),SelectFramesActivity.class);
-      		 startActivity(baa);
+      		 Intent intent=new Intent(getApplicationContext(),SelectFramesActivity.class);
+      		 startActivity(intent);
       		}
       		catch(Exception e)
       		{

@@ -3,7 +3,7 @@ package com.fentaria.sunsetphotoframes;
 import com.google.android.gms.ads.AdListener;
 
 /**
- * After the exit ad closes, preloads another exit ad, then calls baa.
+ * After the exit ad closes, preloads another exit ad, then calls showExitDialog.
  */
 final class FirstInterstitialListener extends AdListener
 {
@@ -15,7 +15,7 @@ final class FirstInterstitialListener extends AdListener
 	{
 		
 		activity.loadExitInterstitial();
-		activity.baa();
+		activity.showExitDialog();
 	}
 
 }

@@ -193,8 +193,8 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	     }
 	     // The pending-save count is cleared, and ShareActivity is opened, even if writing failed.
 	     pendingSaves=0;
-      	 Intent baa=new Intent(this,ShareActivity.class);
-      	 startActivity(baa);
+      	 Intent intent=new Intent(this,ShareActivity.class);
+      	 startActivity(intent);
   }
 
 
