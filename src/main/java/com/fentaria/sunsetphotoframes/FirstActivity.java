@@ -193,8 +193,8 @@ public class FirstActivity extends Activity
         
         cancel.setOnClickListener(new DismissClickListener(this));
         appImg1.setOnClickListener(new AppClickListener(this));
-        appImg2.setOnClickListener(new AppClickListener2(this));
-        appImg3.setOnClickListener(new AppClickListener3(this));
+        appImg2.setOnClickListener(new AppClickListener(this));
+        appImg3.setOnClickListener(new AppClickListener(this));
         ok.setOnClickListener(new DismissFinishClickListener(this));
 	}	
     

@@ -146,7 +146,7 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
       
       frameButton.setOnClickListener(new OpenGalleryListener(this));
       saveButton.setOnClickListener(new SaveClickListener(this));
-      galleryButton.setOnClickListener(new ShareClickListener2(this));
+      galleryButton.setOnClickListener(new GalleryButtonClickListener(this));
       
       // Saved results go to this folder, the same one that FirstActivity.onResume lists.
       saveDir=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/SunsetPhotoFrames");

@@ -3,8 +3,8 @@ package com.fentaria.sunsetphotoframes;
 import android.content.Intent;
 import android.view.View;
 
-final class ShareClickListener2 implements View.OnClickListener {
-    ShareClickListener2(MainScreenActivity mainScreenActivity) {
+final class GalleryButtonClickListener implements View.OnClickListener {
+    GalleryButtonClickListener(MainScreenActivity mainScreenActivity) {
         this.activity = mainScreenActivity;
     }
 
