@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Stores the selected frame in SelectedFrameHolder.iconResId, then opens MainScreenActivity and
+ * Stores the selected frame in SelectedFrameHolder.frameResId, then opens MainScreenActivity and
  * closes the picker.
  */
 final class ChooseFrameClickListener implements View.OnClickListener 
@@ -17,7 +17,7 @@ final class ChooseFrameClickListener implements View.OnClickListener
 	public final void onClick(View v) {
 		try {
 Intent i=new Intent(activity,MainScreenActivity.class);
-SelectedFrameHolder.iconResId=activity.frameDrawables[activity.selectedIndex];
+SelectedFrameHolder.frameResId=activity.frameDrawables[activity.selectedIndex];
 activity.startActivity(i);
 activity.finish();
 		} catch (Exception e) {

@@ -15,8 +15,8 @@ final class FrameItemClickListener implements AdapterView.OnItemClickListener {
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes frameDrawables, so that array needs at least as many entries as the
         // adapter's fifteen.
-        SelectedFrameHolder.iconResId = this.parent.activity.frameDrawables[position];
-        this.parent.activity.frameImage.setBackgroundResource(SelectedFrameHolder.iconResId);
+        SelectedFrameHolder.frameResId = this.parent.activity.frameDrawables[position];
+        this.parent.activity.frameImage.setBackgroundResource(SelectedFrameHolder.frameResId);
         // 4 is View.INVISIBLE, which hides the gallery but keeps its space.
         this.parent.activity.frameGallery1.setVisibility(4);
     }

@@ -12,9 +12,9 @@ final class FrameSelectionListener implements AdapterView.OnItemSelectedListener
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-		// counter must take the old selectedIndex before it is overwritten, so the previous
+		// previousIndex must take the old selectedIndex before it is overwritten, so the previous
 		// position is kept.
-		activity.counter = activity.selectedIndex;
+		activity.previousIndex = activity.selectedIndex;
 		activity.selectedIndex = position;
 
 		// Runs only after both fields hold the new values.

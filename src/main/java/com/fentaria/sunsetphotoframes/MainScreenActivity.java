@@ -50,7 +50,7 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
    * Resets the shared static touch state, so a new image does not inherit the zoom, drag or
    * rotation left by the previous screen.
    */
-  public void defaultzoomvalues1()
+  public void defaultZoomValues()
   {
 	  if(Boolean.valueOf(true))
 	  {
@@ -127,11 +127,11 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	  // null if that path never set it.
 	  galleryImage.setImageBitmap(SelectedFrameHolder.selectedBitmap);
 	  // Must run before the listener is attached, so the first touch uses the reset matrices.
-	  defaultzoomvalues1();
+	  defaultZoomValues();
 	  galleryImage.setOnTouchListener(new ImageTouchListener());
 	  
 	  // The frame chosen in SelectFramesActivity is overlaid as the background of the frame view.
-	  frameImage.setBackgroundResource(SelectedFrameHolder.iconResId);
+	  frameImage.setBackgroundResource(SelectedFrameHolder.frameResId);
 	  
 	 
 	  

@@ -23,7 +23,7 @@ public class SelectFramesActivity extends Activity
 	public static int screenWidth,screenHeight;
 	int[] frameDrawables;
 	int selectedIndex=0;
-	int counter=0;
+	int previousIndex=0;
 	final Handler handler=new Handler();
 	private ConnectionDetector connectionDetector;
 	AdView adView;

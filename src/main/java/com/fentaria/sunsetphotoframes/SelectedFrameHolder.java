@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Shared static state that passes the chosen frame and bitmap between activities.
  */
 public final class SelectedFrameHolder {
-	public static int iconResId = R.drawable.icon;
+	public static int frameResId = R.drawable.icon;
 	public static Bitmap selectedBitmap;
 
 }

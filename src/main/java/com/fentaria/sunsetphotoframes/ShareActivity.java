@@ -190,7 +190,7 @@ public class ShareActivity extends Activity {
 				interstitialAd.setAdUnitId(adUnitId);
 				loadAd();
 				// Starts the one-second polling that shows the interstitial once it has loaded.
-				firstloading();
+				startLoadingTimer();
 				interstitialAd.setAdListener(new ShareAdListener(ShareActivity.this));
 			}
 
@@ -220,13 +220,13 @@ public class ShareActivity extends Activity {
 	/**
 	 * First tick comes after 1 s and then every second; ShareTickRunnable stops it after 10 ticks.
 	 */
-	public void firstloading()
+	public void startLoadingTimer()
 	{
 		loadingTimer = new Timer();
-		loadingtime();
+		initializeLoadingTask();
 		loadingTimer.schedule(loadingTask, 1000, 1000);
 	}
-	public void loadingtime()
+	public void initializeLoadingTask()
 	{
 		loadingTask = new ShareTickTask(this);
 	}

@@ -36,7 +36,7 @@ public class EditorTest
 	static MainScreenActivity editor()
 	{
 		SelectedFrameHolder.selectedBitmap=Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
-		SelectedFrameHolder.iconResId=R.drawable.pf1;
+		SelectedFrameHolder.frameResId=R.drawable.pf1;
 		return Robolectric.buildActivity(MainScreenActivity.class).setup().get();
 	}
 
@@ -67,7 +67,7 @@ public class EditorTest
 		assertEquals(4, picker.selectedIndex);
 		picker.findViewById(R.id.select).performClick();
 		assertEquals(MainScreenActivity.class.getName(), shadowOf(picker).getNextStartedActivity().getComponent().getClassName());
-		assertEquals(R.drawable.pf5, SelectedFrameHolder.iconResId);
+		assertEquals(R.drawable.pf5, SelectedFrameHolder.frameResId);
 		assertTrue(picker.isFinishing());
 	}
 
@@ -108,7 +108,7 @@ public class EditorTest
 		assertEquals(View.VISIBLE, activity.galleryLayout1.getVisibility());
 		assertEquals(15, activity.frameGallery1.getAdapter().getCount());
 		activity.frameGallery1.performItemClick(null, 2, 2);
-		assertEquals(R.drawable.pf3, SelectedFrameHolder.iconResId);
+		assertEquals(R.drawable.pf3, SelectedFrameHolder.frameResId);
 		assertEquals(R.drawable.pf3, shadowOf(activity.frameImage.getBackground()).getCreatedFromResId());
 		assertEquals(View.INVISIBLE, activity.frameGallery1.getVisibility());
 	}
