@@ -17,7 +17,7 @@ final class FrameItemClickListener implements AdapterView.OnItemClickListener {
         // adapter's fifteen.
         SelectedFrameHolder.frameResId = this.parent.activity.frameDrawables[position];
         this.parent.activity.frameImage.setBackgroundResource(SelectedFrameHolder.frameResId);
-        // 4 is View.INVISIBLE, which hides the gallery but keeps its space.
-        this.parent.activity.frameGallery1.setVisibility(4);
+        // Hides the gallery but keeps its space.
+        this.parent.activity.frameGallery1.setVisibility(View.INVISIBLE);
     }
 }

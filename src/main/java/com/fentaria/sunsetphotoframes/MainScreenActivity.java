@@ -52,8 +52,6 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
    */
   public void defaultZoomValues()
   {
-	  if(Boolean.valueOf(true))
-	  {
 	  ImageTouchListener.modeNone = 0;
 	  ImageTouchListener.modeDrag = 1;
 	  ImageTouchListener.modeZoom = 2;
@@ -65,8 +63,6 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	  ImageTouchListener.savedMatrix = new Matrix();
 	  ImageTouchListener.startPoint = new PointF();
 	  ImageTouchListener.midPoint = new PointF();
-	  Boolean baa=false;
-	  }
   }
   
   @Override
@@ -111,9 +107,6 @@ public class MainScreenActivity extends Activity implements View.OnClickListener
 	  effectsButton=(Button)findViewById(R.id.btneffects);
 	  textButton=(Button)findViewById(R.id.btntxt);
 	  galleryButton=(Button)findViewById(R.id.btngal);
-	  
-	  galleryImage=(ImageView)findViewById(R.id.galimg);
-	  frameImage=(ImageView)findViewById(R.id.imgfrm);
 	  
 	  galleryImage=(ImageView)findViewById(R.id.galimg);
 	  frameImage=(ImageView)findViewById(R.id.imgfrm);

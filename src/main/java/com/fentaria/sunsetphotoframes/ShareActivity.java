@@ -95,8 +95,8 @@ public class ShareActivity extends Activity {
 		shareButton = (ImageView) findViewById(R.id.share);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params.width = (int) (screenWidth / 4);
-		params.height = (int) (screenHeight / 7);
+		params.width = screenWidth / 4;
+		params.height = screenHeight / 7;
 		params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 		params.addRule(RelativeLayout.ALIGN_TOP);
 		params.setMargins(0, screenWidth/20, screenWidth / 25, 0);
@@ -104,13 +104,13 @@ public class ShareActivity extends Activity {
 		wallpaperButton=(ImageView)findViewById(R.id.wallpaper);
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-		params2.width = (int) (screenWidth / 4);
-		params2.height = (int) (screenHeight / 7);
+		params2.width = screenWidth / 4;
+		params2.height = screenHeight / 7;
 		params2.setMargins(screenWidth/20, screenWidth/25, 0, 0);
 		wallpaperButton.setLayoutParams(params2);
 		LayoutParams layoutParams = shareButton.getLayoutParams();
-		layoutParams.width = (int) (screenWidth / 4);
-		layoutParams.height = (int) (screenHeight / 7);
+		layoutParams.width = screenWidth / 4;
+		layoutParams.height = screenHeight / 7;
 		pulseAnimation = new ScaleAnimation(1.0f, 0.90f, 1.0f, 0.90f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
 				0.5f);
